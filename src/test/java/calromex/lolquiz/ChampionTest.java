@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -63,9 +62,8 @@ public class ChampionTest {
         assertEquals(View.INVISIBLE, champion.findViewById(R.id.txtChampName).getVisibility());
 
         guess(champion, "Rammus");
-        TextView name = champion.findViewById(R.id.txtChampName);
-        assertEquals(View.VISIBLE, name.getVisibility());
-        assertEquals("rammus", name.getText().toString());
+        assertEquals(View.VISIBLE, champion.findViewById(R.id.txtChampName).getVisibility());
+        assertEquals("rammus", StartTest.text(champion, R.id.txtChampName));
         assertEquals(View.INVISIBLE, champion.findViewById(R.id.editText1).getVisibility());
         assertEquals(View.INVISIBLE, champion.findViewById(R.id.btnCheck).getVisibility());
         assertEquals('1', Globals.save.charAt(0));
@@ -79,14 +77,14 @@ public class ChampionTest {
 
         // Back on the grid, the slot shows as guessed.
         grid.pause().resume();
-        assertEquals("rammus", ((TextView) grid.get().findViewById(R.id.textView)).getText().toString());
-        assertEquals("Champions: 1/15", ((TextView) grid.get().findViewById(R.id.txtTitle)).getText().toString());
+        assertEquals("rammus", StartTest.text(grid.get(), R.id.textView));
+        assertEquals("Champions: 1/15", StartTest.text(grid.get(), R.id.txtTitle));
     }
 
     @Test
     public void aGuessedChampionShowsItsNameAndNoInput() throws Exception {
         ChampionActivity champion = champion(LevelsTest.save(11, 11, 11, 11, 11, 11, 11, 19), 8, 8);
-        assertEquals("twisted fate", ((TextView) champion.findViewById(R.id.txtChampName)).getText().toString());
+        assertEquals("twisted fate", StartTest.text(champion, R.id.txtChampName));
         assertEquals(View.INVISIBLE, champion.findViewById(R.id.editText1).getVisibility());
         assertEquals(View.INVISIBLE, champion.findViewById(R.id.btnCheck).getVisibility());
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +32,6 @@ public class LevelsTest {
         return StartTest.open(StartTest.start(), R.id.btnLevels);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static int imageRes(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -45,10 +40,10 @@ public class LevelsTest {
     public void levelOneOpensItsGridAndASlotOpensItsChampion() throws Exception {
         Activity grid = StartTest.open(levels(save(1)), R.id.btn_lvl1);
         assertEquals(1, Globals.level);
-        assertEquals("Champions: 1/15", text(grid, R.id.txtTitle));
-        assertEquals("rammus", text(grid, R.id.textView));
+        assertEquals("Champions: 1/15", StartTest.text(grid, R.id.txtTitle));
+        assertEquals("rammus", StartTest.text(grid, R.id.textView));
         assertEquals(R.drawable.rammus1, imageRes(grid, R.id.imgChamp1));
-        assertEquals("???", text(grid, R.id.textView4));
+        assertEquals("???", StartTest.text(grid, R.id.textView4));
         assertEquals(R.drawable.sejuani, imageRes(grid, R.id.imgChamp4));
         int width = grid.getWindowManager().getDefaultDisplay().getWidth();
         assertEquals(width * 33 / 100, grid.findViewById(R.id.imgChamp4).getLayoutParams().height);
@@ -65,19 +60,19 @@ public class LevelsTest {
     @Test
     public void aLevelOpensOnlyAfterElevenRightInTheOneBefore() throws Exception {
         Activity levels = levels(save(10, 15));
-        assertEquals("Level 2\nLocked", text(levels, R.id.btn_lvl2));
+        assertEquals("Level 2\nLocked", StartTest.text(levels, R.id.btn_lvl2));
         levels.findViewById(R.id.btn_lvl2).performClick();
         assertNull(shadowOf(levels).getNextStartedActivity());
         // Level 2's own guesses count nowhere while it is locked.
-        assertEquals("Champions: 10/124", text(levels, R.id.txtTitle));
+        assertEquals("Champions: 10/124", StartTest.text(levels, R.id.txtTitle));
 
         levels = levels(save(11, 15, 10, 15));
-        assertEquals("\nLevel 2\nChampions: 15/15\n", text(levels, R.id.btn_lvl2));
-        assertEquals("\nLevel 3\nChampions: 10/15\n", text(levels, R.id.btn_lvl3));
-        assertEquals("Level 4\nLocked", text(levels, R.id.btn_lvl4));
+        assertEquals("\nLevel 2\nChampions: 15/15\n", StartTest.text(levels, R.id.btn_lvl2));
+        assertEquals("\nLevel 3\nChampions: 10/15\n", StartTest.text(levels, R.id.btn_lvl3));
+        assertEquals("Level 4\nLocked", StartTest.text(levels, R.id.btn_lvl4));
         levels.findViewById(R.id.btn_lvl4).performClick();
         assertNull(shadowOf(levels).getNextStartedActivity());
-        assertEquals("Champions: 36/124", text(levels, R.id.txtTitle));
+        assertEquals("Champions: 36/124", StartTest.text(levels, R.id.txtTitle));
         StartTest.open(levels, R.id.btn_lvl3);
         assertEquals(3, Globals.level);
     }
@@ -85,15 +80,15 @@ public class LevelsTest {
     @Test
     public void levelEightShowsItsBonusSlots() throws Exception {
         Activity levels = levels(save(11, 11, 11, 11, 11, 11, 11, 17));
-        assertEquals("\nLevel 8\nChampions: 17/19\n", text(levels, R.id.btn_lvl8));
-        assertEquals("Champions: 94/124", text(levels, R.id.txtTitle));
+        assertEquals("\nLevel 8\nChampions: 17/19\n", StartTest.text(levels, R.id.btn_lvl8));
+        assertEquals("Champions: 94/124", StartTest.text(levels, R.id.txtTitle));
 
         Activity grid = StartTest.open(levels, R.id.btn_lvl8);
-        assertEquals("Champions: 17/19", text(grid, R.id.txtTitle));
-        assertEquals("twisted fate", text(grid, R.id.textView8));
-        assertEquals("viktor", text(grid, R.id.textView16));
+        assertEquals("Champions: 17/19", StartTest.text(grid, R.id.txtTitle));
+        assertEquals("twisted fate", StartTest.text(grid, R.id.textView8));
+        assertEquals("viktor", StartTest.text(grid, R.id.textView16));
         assertEquals(R.drawable.alistar1, imageRes(grid, R.id.imgChamp17));
-        assertEquals("???", text(grid, R.id.textView19));
+        assertEquals("???", StartTest.text(grid, R.id.textView19));
         assertEquals(R.drawable.yasuo, imageRes(grid, R.id.imgChamp19));
         int width = grid.getWindowManager().getDefaultDisplay().getWidth();
         assertEquals(width * 33 / 100, grid.findViewById(R.id.imgChamp19).getLayoutParams().height);

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
 import android.os.Vibrator;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +20,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /** The settings and statistics screens, opened from the start screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsStatsTest {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Answers the latest dialog, which must ask `question` and not be cancelable. */
     private static void answer(String question, int button) {
@@ -51,31 +46,31 @@ public class SettingsStatsTest {
     @Test
     public void soundAndVibrationToggle() throws Exception {
         SettingsActivity settings = (SettingsActivity) StartTest.open(StartTest.start(), R.id.btnSettings);
-        assertEquals("Sound: On", text(settings, R.id.btnSound));
-        assertEquals("Vibration: On", text(settings, R.id.btnVibration));
+        assertEquals("Sound: On", StartTest.text(settings, R.id.btnSound));
+        assertEquals("Vibration: On", StartTest.text(settings, R.id.btnVibration));
 
         settings.findViewById(R.id.btnSound).performClick();
-        assertEquals("Sound: Off", text(settings, R.id.btnSound));
+        assertEquals("Sound: Off", StartTest.text(settings, R.id.btnSound));
         assertFalse(Globals.getSound(settings));
         assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(settings.soundCorrect).getState());
         settings.findViewById(R.id.btnSound).performClick();
-        assertEquals("Sound: On", text(settings, R.id.btnSound));
+        assertEquals("Sound: On", StartTest.text(settings, R.id.btnSound));
         assertTrue(Globals.getSound(settings));
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(settings.soundCorrect).getState());
 
         Vibrator vibrator = (Vibrator) settings.getSystemService(Context.VIBRATOR_SERVICE);
         settings.findViewById(R.id.btnVibration).performClick();
-        assertEquals("Vibration: Off", text(settings, R.id.btnVibration));
+        assertEquals("Vibration: Off", StartTest.text(settings, R.id.btnVibration));
         assertFalse(Globals.getVibration(settings));
         assertFalse(shadowOf(vibrator).isVibrating());
         settings.findViewById(R.id.btnVibration).performClick();
-        assertEquals("Vibration: On", text(settings, R.id.btnVibration));
+        assertEquals("Vibration: On", StartTest.text(settings, R.id.btnVibration));
         assertEquals(600, shadowOf(vibrator).getMilliseconds());
 
         // A new settings screen shows the stored values.
         Globals.setSound(false, settings);
         settings = (SettingsActivity) StartTest.open(StartTest.start(), R.id.btnSettings);
-        assertEquals("Sound: Off", text(settings, R.id.btnSound));
+        assertEquals("Sound: Off", StartTest.text(settings, R.id.btnSound));
     }
 
     @Test
@@ -108,7 +103,7 @@ public class SettingsStatsTest {
         assertEquals(1, (int) Stats.getStatsTimesReset(context));
 
         Activity levels = StartTest.open(StartTest.start(), R.id.btnLevels);
-        assertEquals("Champions: 0/124", text(levels, R.id.txtTitle));
+        assertEquals("Champions: 0/124", StartTest.text(levels, R.id.txtTitle));
     }
 
     @Test
@@ -117,24 +112,24 @@ public class SettingsStatsTest {
         Stats.setStatsTimesReset(2, context);
         Stats.setStatsTimesCompleted(1, context);
         Activity stats = StartTest.open(StartTest.start(), R.id.btnStats);
-        assertEquals("Right guesses:  15", text(stats, R.id.txtLocalCorrect));
-        assertEquals("Wrong guesses:  2", text(stats, R.id.txtLocalWrong));
-        assertEquals("Similar guesses:  1", text(stats, R.id.txtLocalSimilar));
-        assertEquals("Right guesses:  40", text(stats, R.id.txtGlobalCorrect));
-        assertEquals("Wrong guesses:  5", text(stats, R.id.txtGlobalWrong));
-        assertEquals("Similar guesses:  3", text(stats, R.id.txtGlobalSimilar));
-        assertEquals("Times reset:  2", text(stats, R.id.txtTimesReset));
-        assertEquals("Times completed:  1", text(stats, R.id.txtTimesCompleted));
-        assertEquals("Times perfect:  0", text(stats, R.id.txtTimesPerfect));
+        assertEquals("Right guesses:  15", StartTest.text(stats, R.id.txtLocalCorrect));
+        assertEquals("Wrong guesses:  2", StartTest.text(stats, R.id.txtLocalWrong));
+        assertEquals("Similar guesses:  1", StartTest.text(stats, R.id.txtLocalSimilar));
+        assertEquals("Right guesses:  40", StartTest.text(stats, R.id.txtGlobalCorrect));
+        assertEquals("Wrong guesses:  5", StartTest.text(stats, R.id.txtGlobalWrong));
+        assertEquals("Similar guesses:  3", StartTest.text(stats, R.id.txtGlobalSimilar));
+        assertEquals("Times reset:  2", StartTest.text(stats, R.id.txtTimesReset));
+        assertEquals("Times completed:  1", StartTest.text(stats, R.id.txtTimesCompleted));
+        assertEquals("Times perfect:  0", StartTest.text(stats, R.id.txtTimesPerfect));
         // 15 * 100 / 18 = 83.3 and 40 * 100 / 48 = 83.3, both cut to 83.
-        assertEquals("Right percentage:  83%", text(stats, R.id.txtLocalPercentage));
-        assertEquals("Right percentage:  83%", text(stats, R.id.txtGlobalPercentage));
+        assertEquals("Right percentage:  83%", StartTest.text(stats, R.id.txtLocalPercentage));
+        assertEquals("Right percentage:  83%", StartTest.text(stats, R.id.txtGlobalPercentage));
 
         // No guesses: 0%.
         Stats.setStatsLocalCorrect(0, context);
         Stats.setStatsLocalWrong(0, context);
         Stats.setStatsLocalSimilar(0, context);
         stats = StartTest.open(StartTest.start(), R.id.btnStats);
-        assertEquals("Right percentage:  0%", text(stats, R.id.txtLocalPercentage));
+        assertEquals("Right percentage:  0%", StartTest.text(stats, R.id.txtLocalPercentage));
     }
 }

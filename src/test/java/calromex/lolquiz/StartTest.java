@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,10 @@ public class StartTest {
     /** Clicks the view and returns the activity that the click started, created and resumed. */
     static Activity open(Activity from, int viewId) {
         return follow(from, viewId).get();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static ActivityController<? extends Activity> follow(Activity from, int viewId) {
