@@ -29,13 +29,13 @@ public class ChampionTest {
 
     /** Opens the champion of grid slot `slot` on `level` from the start screen. */
     private static ChampionActivity champion(String save, int level, int slot) throws Exception {
-        Activity grid = StartTest.open(LevelsTest.levels(save), levelButton(level));
-        return (ChampionActivity) StartTest.open(grid, grid.getResources().getIdentifier("imgChamp" + slot, "id", grid.getPackageName()));
+        Activity levels = LevelsTest.levels(save);
+        Activity grid = StartTest.open(levels, id(levels, "btn_lvl" + level));
+        return (ChampionActivity) StartTest.open(grid, id(grid, "imgChamp" + slot));
     }
 
-    private static int levelButton(int level) {
-        return new int[] {R.id.btn_lvl1, R.id.btn_lvl2, R.id.btn_lvl3, R.id.btn_lvl4, R.id.btn_lvl5,
-                R.id.btn_lvl6, R.id.btn_lvl7, R.id.btn_lvl8}[level - 1];
+    private static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }
 
     private static void guess(ChampionActivity champion, String name) {
