@@ -3,6 +3,7 @@ package calromex.lolquiz;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -32,6 +33,8 @@ public class ChampionActivity extends Activity {
 	
 	MediaPlayer soundCorrect; 
 	MediaPlayer soundWrong;
+	
+	private AlertDialog dialog;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +94,16 @@ public class ChampionActivity extends Activity {
 		}
 	}
 	
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		
+		// onResume creates them again.
+		soundCorrect.release();
+		soundWrong.release();
+	}
+	
 	//events
 	public void btnCheckClick(View v)
 	{
@@ -118,8 +131,8 @@ public class ChampionActivity extends Activity {
 			if(Globals.getSound(this))
 				soundCorrect.start();
 			
-			// Only a success finishes the activity, and only when the animation ends. A wrong
-			// guess leaves the screen open for another try.
+			// Only a success finishes the activity, when the animation ends or, if a dialog is
+			// still open then, when it closes. A wrong guess leaves the screen open for another try.
 			animation(R.drawable.icontick, true);
 			
 			//stats
@@ -182,7 +195,14 @@ public class ChampionActivity extends Activity {
 				@Override
 			public void onAnimationEnd(Animation animation) {
 				//final activity
-				ChampionActivity.this.finish();
+				if(dialog == null || !dialog.isShowing())
+					ChampionActivity.this.finish();
+				else
+					dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+						public void onDismiss(DialogInterface d) {
+							ChampionActivity.this.finish();
+						}
+					});
 			}
 			});
 		}
@@ -208,7 +228,7 @@ public class ChampionActivity extends Activity {
 				dialogo1.setMessage("Congratulations!!! \n you are the fucking master of the rift!!! :D");
 				dialogo1.setCancelable(false);
 				dialogo1.setNeutralButton("Ok", null);
-				dialogo1.show();
+				dialog = dialogo1.show();
 			}
 			else
 			{
@@ -216,7 +236,7 @@ public class ChampionActivity extends Activity {
 				dialogo1.setMessage("Congratulations!!! \n you are the master of the rift!!! :)");
 				dialogo1.setCancelable(false);
 				dialogo1.setNeutralButton("Ok", null);
-				dialogo1.show();
+				dialog = dialogo1.show();
 			}
 		}
 	}
@@ -248,7 +268,7 @@ public class ChampionActivity extends Activity {
 				dialogo1.setMessage("You have unlocked level "+(Globals.level + 1)+"!");
 				dialogo1.setCancelable(false);
 				dialogo1.setNeutralButton("Ok", null);
-				dialogo1.show();
+				dialog = dialogo1.show();
 			}
 		}
 	}

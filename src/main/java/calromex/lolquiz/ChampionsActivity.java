@@ -208,7 +208,7 @@ public class ChampionsActivity extends Activity {
 			}else
 			{
 				imgChamp16.setImageResource(getResources().getIdentifier(Globals.championList.get(120)+"1", "drawable", getPackageName()));
-				txtChamp16.setText(Globals.championList.get(120));
+				txtChamp16.setText(Globals.unModifyText(Globals.championList.get(120)));
 				levelProgress++;
 			}
 			
@@ -219,7 +219,7 @@ public class ChampionsActivity extends Activity {
 			}else
 			{
 				imgChamp17.setImageResource(getResources().getIdentifier(Globals.championList.get(121)+"1", "drawable", getPackageName()));
-				txtChamp17.setText(Globals.championList.get(121));
+				txtChamp17.setText(Globals.unModifyText(Globals.championList.get(121)));
 				levelProgress++;
 			}
 			
@@ -230,7 +230,7 @@ public class ChampionsActivity extends Activity {
 			}else
 			{
 				imgChamp18.setImageResource(getResources().getIdentifier(Globals.championList.get(122)+"1", "drawable", getPackageName()));
-				txtChamp18.setText(Globals.championList.get(122));
+				txtChamp18.setText(Globals.unModifyText(Globals.championList.get(122)));
 				levelProgress++;
 			}
 			
@@ -241,7 +241,7 @@ public class ChampionsActivity extends Activity {
 			}else
 			{
 				imgChamp19.setImageResource(getResources().getIdentifier(Globals.championList.get(123)+"1", "drawable", getPackageName()));
-				txtChamp19.setText(Globals.championList.get(123));
+				txtChamp19.setText(Globals.unModifyText(Globals.championList.get(123)));
 				levelProgress++;
 			}
 			

@@ -54,6 +54,14 @@ public class SettingsActivity extends Activity{
         soundCorrect.setVolume(volume, volume);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+        // onResume creates it again.
+        soundCorrect.release();
+    }
+
     public void btnSound(View view){
         // apply() updates the in-memory preferences at once, so reading the value back right after
         // the write already sees the toggled state.

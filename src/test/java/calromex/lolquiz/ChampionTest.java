@@ -82,6 +82,20 @@ public class ChampionTest {
     }
 
     @Test
+    public void pausingReleasesThePlayersAndResumingMakesNewOnes() throws Exception {
+        Activity grid = StartTest.open(LevelsTest.levels(LevelsTest.save()), R.id.btn_lvl1);
+        ActivityController<? extends Activity> controller = StartTest.follow(grid, R.id.imgChamp1);
+        ChampionActivity champion = (ChampionActivity) controller.get();
+        android.media.MediaPlayer correct = champion.soundCorrect, wrong = champion.soundWrong;
+        controller.pause();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(correct).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(wrong).getState());
+        controller.resume();
+        guess(champion, "zzz");
+        assertTrue(playing(champion.soundWrong));
+    }
+
+    @Test
     public void aGuessedChampionShowsItsNameAndNoInput() throws Exception {
         ChampionActivity champion = champion(LevelsTest.save(11, 11, 11, 11, 11, 11, 11, 19), 8, 8);
         assertEquals("twisted fate", StartTest.text(champion, R.id.txtChampName));
