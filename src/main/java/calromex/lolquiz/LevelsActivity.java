@@ -109,15 +109,15 @@ public class LevelsActivity extends Activity {
     }
     /**
      * Recomputes which levels are open from Globals.save. Level N+1 opens only when level N has
-     * more than percentageToUnlock correct champions, so the checks are nested and stop at the
+     * more than unlockThreshold correct champions, so the checks are nested and stop at the
      * first level that falls short. Buttons of levels never reached keep their layout text.
      */
     private void activateLevels(){
         // Starts at 1 on every pass because level 1 is always open. Each level reached adds one.
         this.levelsUnlocked = 1;
         int counterGlobal = 0;
-        // This is a count of champions, not a percentage: 11 of 15 correct opens the next level.
-        int percentageToUnlock = 10; //Value when to unlock next level
+        // A count of champions: more than 10, so 11 of 15 correct, opens the next level.
+        int unlockThreshold = 10; //Value when to unlock next level
         //LEVEL 1
         int counterLocal = 0;
         for(int i = 0; i < 15; i++){
@@ -128,7 +128,7 @@ public class LevelsActivity extends Activity {
         }
         btnlvl1.setText("\n" + "Level 1" +"\n"+ "Champions: "+ counterLocal + "/15" + "\n");
         counterGlobal = counterGlobal + counterLocal;
-        if(counterLocal > percentageToUnlock){
+        if(counterLocal > unlockThreshold){
 
             //LEVEL 2
             counterLocal = 0;
@@ -140,7 +140,7 @@ public class LevelsActivity extends Activity {
             this.levelsUnlocked = levelsUnlocked + 1;
             btnlvl2.setText("\n" + "Level 2" +"\n"+ "Champions: "+ counterLocal + "/15" + "\n");
             counterGlobal = counterGlobal + counterLocal;
-            if(counterLocal > percentageToUnlock){
+            if(counterLocal > unlockThreshold){
 
                 //LEVEL 3
                 counterLocal = 0;
@@ -152,7 +152,7 @@ public class LevelsActivity extends Activity {
                 this.levelsUnlocked = levelsUnlocked + 1;
                 btnlvl3.setText("\n" + "Level 3" +"\n"+ "Champions: "+ counterLocal + "/15" + "\n");
                 counterGlobal = counterGlobal + counterLocal;
-                if(counterLocal > percentageToUnlock){
+                if(counterLocal > unlockThreshold){
 
                     //LEVEL 4
                     counterLocal = 0;
@@ -164,7 +164,7 @@ public class LevelsActivity extends Activity {
                     this.levelsUnlocked = levelsUnlocked + 1;
                     btnlvl4.setText("\n" + "Level 4" +"\n"+ "Champions: "+ counterLocal + "/15" + "\n");
                     counterGlobal = counterGlobal + counterLocal;
-                    if(counterLocal > percentageToUnlock){
+                    if(counterLocal > unlockThreshold){
 
                         //LEVEL 5
                         counterLocal = 0;
@@ -176,7 +176,7 @@ public class LevelsActivity extends Activity {
                         this.levelsUnlocked = levelsUnlocked + 1;
                         btnlvl5.setText("\n" + "Level 5" +"\n"+ "Champions: "+ counterLocal + "/15" + "\n");
                         counterGlobal = counterGlobal + counterLocal;
-                        if(counterLocal > percentageToUnlock){
+                        if(counterLocal > unlockThreshold){
 
                             //LEVEL 6
                             counterLocal = 0;
@@ -188,7 +188,7 @@ public class LevelsActivity extends Activity {
                             this.levelsUnlocked = levelsUnlocked + 1;
                             btnlvl6.setText("\n" + "Level 6" +"\n"+ "Champions: "+ counterLocal + "/15" + "\n");
                             counterGlobal = counterGlobal + counterLocal;
-                            if(counterLocal > percentageToUnlock){
+                            if(counterLocal > unlockThreshold){
 
                                 //LEVEL 7
                                 counterLocal = 0;
@@ -200,7 +200,7 @@ public class LevelsActivity extends Activity {
                                 this.levelsUnlocked = levelsUnlocked + 1;
                                 btnlvl7.setText("\n" + "Level 7" +"\n"+ "Champions: "+ counterLocal + "/15" + "\n");
                                 counterGlobal = counterGlobal + counterLocal;
-                                if(counterLocal > percentageToUnlock){
+                                if(counterLocal > unlockThreshold){
 
                                     //LEVEL 8
                                     counterLocal = 0;
